@@ -1,0 +1,125 @@
+package ralveza;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import org.bukkit.ChatColor;
+import org.bukkit.Material;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+
+/**
+ * Handles /strafblad with the subcommands Get, Add and Rem, matched case-insensitively. Records
+ * are kept in the config as one string list per player name, the same key onJoin writes.
+ */
+public class Strafblad implements CommandExecutor {
+	
+	private Main plugin;
+
+	public Strafblad(Main plugin) {
+		this.plugin = plugin;
+	}
+	
+	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+		// This is null for the console; it is only used after the instanceof check.
+		Player p = sender instanceof Player ? (Player)sender : null;
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.RED + "Sorry, Je bent geen speler! :(");
+		}
+		else if ((cmd.getName().equalsIgnoreCase("strafblad"))) {
+			if ((sender.hasPermission("mt.strafblad.use"))) {
+				
+			if (args.length == 0) {
+				p.sendMessage(ChatColor.RED + "Sorry. Gebruik /strafblad <Add> <Speler> <Reden>!");
+				p.sendMessage(ChatColor.RED + "Of gebruik /strafblad <Get> <Speler>!");
+				p.sendMessage(ChatColor.RED + "Of gebruik '/strafblad rem'!");
+				p.sendMessage(String.valueOf(new StringBuilder().append(ChatColor.RED).append(ChatColor.BOLD).append("LETOP! Bij een Reden toevoegen van het eerste commando!")));
+				p.sendMessage(String.valueOf(new StringBuilder().append(ChatColor.BOLD).append(ChatColor.RED).append("Mag je GEEN spaties in je reden hebben! Gebruik een ',' of te wel een komma INPLAATSVAN een spatie!")));
+				return true;
+			}
+			else if (args.length < 1) {
+				p.sendMessage(ChatColor.RED + "Sorry. Gebruik /strafblad <Add> <Speler> <Reden>!");
+				p.sendMessage(ChatColor.RED + "Of gebruik /strafblad <Get> <Speler>!");
+				p.sendMessage(ChatColor.RED + "Of gebruik '/strafblad rem'!");
+				p.sendMessage(String.valueOf(new StringBuilder().append(ChatColor.RED).append(ChatColor.BOLD).append("LETOP! Bij een Reden toevoegen van het eerste commando!")));
+				p.sendMessage(String.valueOf(new StringBuilder().append(ChatColor.BOLD).append(ChatColor.RED).append("Mag je GEEN spaties in je reden hebben! Gebruik een ',' of te wel een komma INPLAATSVAN een spatie!")));
+				return true;
+			}
+			else {
+				if (args[0].equalsIgnoreCase("Get")) {
+					 SimpleDateFormat s = new SimpleDateFormat("HH:mm");
+					 Date d = new Date();
+					 ItemStack servers = new ItemStack(Material.PAPER,1);
+					 ItemMeta serversMeta = servers.getItemMeta();
+					 serversMeta.setDisplayName(String.valueOf(new StringBuilder().append(ChatColor.AQUA).append(ChatColor.BOLD).append("Strafblad")));
+					 // Replacing commas turns reasons typed with commas back into spaces. The
+					 // list's own separators become double spaces: ["te,snel -", "- "] shows as
+					 // "[te snel -  - ]".
+					 serversMeta.setLore(Arrays.asList(String.valueOf(new StringBuilder().append(ChatColor.AQUA).append("Dit zijn de redens waarom ").append(args[1]).append(" een strafblad heeft:")),String.valueOf(new StringBuilder().append(ChatColor.WHITE).append(plugin.getConfig().getList(args[1]).toString().replaceAll(",", " "))),  String.valueOf(new StringBuilder().append(ChatColor.AQUA).append("Is de lijst leeg? Dan heeft hij/zij geen strafblad!"))));
+					 servers.setItemMeta(serversMeta);
+					 p.getInventory().addItem(new ItemStack[] { servers });
+					 p.sendMessage(ChatColor.AQUA + "Je hebt de strafblad van " + args[1] + " succes vol ontvangen!");
+				}
+				// The reason is a single argument, args[2], so it cannot contain spaces.
+				// "/strafblad add Speler01 te,snel" stores "te,snel -".
+				if (args[0].equalsIgnoreCase("Add")) {
+				
+					final SimpleDateFormat s = new SimpleDateFormat("HH:mm");
+					final Date d = new Date();
+					String pname = args[1];
+					List<String> playersInConfig = plugin.getConfig().getStringList(pname);
+					  playersInConfig.add(args[2] + " -");
+					  plugin.getConfig().set(pname, playersInConfig);
+					  // Saving before reloading keeps the in-memory config the same as the file.
+					  plugin.saveConfig();
+					  plugin.reloadConfig();
+					  p.sendMessage(ChatColor.GREEN + "Strafblad succes vol toegevoegd op speler: " +  args[1] + " Reden: " + args[2]);
+				}
+				if (args[0].equalsIgnoreCase("Rem")) {
+					// Strip the held item's meta, then remove the plain paper after 60 ticks
+					p.getItemInHand().setItemMeta(null);
+					// Sixty ticks is about three seconds at 20 ticks per second. The task runs on
+					// the main thread, so it can touch the inventory.
+					this.plugin.getServer().getScheduler().scheduleSyncDelayedTask(this.plugin, new Runnable() {
+					public void run() {
+					ItemStack is = new ItemStack(Material.PAPER);
+					// The cast holds because sender was already checked to be a Player. contains
+					// and remove compare against one plain paper with no meta, so named papers are
+					// left alone.
+					if (((HumanEntity)sender).getInventory().contains(is)) {
+					((HumanEntity)sender).getInventory().remove(is);
+					sender.sendMessage(ChatColor.GREEN + "Strafblad succes vol verwijderd uit je inventory!");
+					}
+					else {
+					sender.sendMessage(ChatColor.RED + "Je hebt geen strafblad in je inventory!");
+					}
+					}
+					}, 60L);
+				}
+				
+		}
+			
+
+		}
+			else {
+				p.sendMessage(ChatColor.RED + "Je hebt hier geen toestemming voor!");
+			}
+	}
+	
+	// Always returns true, including for the console and for senders without permission.
+	return true;
+	
+	
+	}
+	
+	
+	
+	
+}
