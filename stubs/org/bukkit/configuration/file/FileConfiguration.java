@@ -64,8 +64,9 @@ public class FileConfiguration {
 
 	public List<String> getStringList(String path) {
 		List<String> list = new ArrayList<>();
-		if (getList(path) != null) {
-			for (Object value : getList(path)) {
+		List<?> stored = getList(path);
+		if (stored != null) {
+			for (Object value : stored) {
 				list.add(String.valueOf(value));
 			}
 		}
