@@ -10,7 +10,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
 /**
- * Handles /kvk Add and Get. The company register is Main's pokes list, kept in the config under
+ * Handles /kvk Add and Get. The company register is Main's bedrijven list, kept in the config under
  * storage.
  */
 public class Kvk implements CommandExecutor {
@@ -34,8 +34,8 @@ public class Kvk implements CommandExecutor {
 			p.sendMessage(ChatColor.RED + "Of gebruik /kvk <Get>!");
 		}
 		else if (args[0].equalsIgnoreCase("Add")) {
-			plugin.pokes.add(args[1] + " - " + args[2]);
-			plugin.getConfig().set("storage", plugin.pokes);
+			plugin.bedrijven.add(args[1] + " - " + args[2]);
+			plugin.getConfig().set("storage", plugin.bedrijven);
 			plugin.saveConfig();
 			p.sendMessage(ChatColor.GREEN + "Bedrijf succes vol toegevoegd: " + args[1] + " Eigenaar: " + args[2]);
 		}
@@ -43,7 +43,7 @@ public class Kvk implements CommandExecutor {
 			ItemStack kvk = new ItemStack(Material.PAPER, 1);
 			ItemMeta kvkMeta = kvk.getItemMeta();
 			kvkMeta.setDisplayName(String.valueOf(new StringBuilder().append(ChatColor.AQUA).append(ChatColor.BOLD).append("KvK")));
-			kvkMeta.setLore(plugin.pokes);
+			kvkMeta.setLore(plugin.bedrijven);
 			kvk.setItemMeta(kvkMeta);
 			p.getInventory().addItem(new ItemStack[] { kvk });
 			p.sendMessage(ChatColor.AQUA + "Je hebt het KvK register succes vol ontvangen!");

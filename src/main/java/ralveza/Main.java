@@ -29,7 +29,7 @@ import org.bukkit.plugin.java.JavaPlugin;
  */
 public class Main extends JavaPlugin implements Listener{
 	
-	List<String> pokes = new ArrayList<String>();
+	List<String> bedrijven = new ArrayList<String>();
 	
 	
 	
@@ -44,10 +44,10 @@ public class Main extends JavaPlugin implements Listener{
         // the file when the key is absent.
         c.options().copyDefaults(true);
 		saveConfig();
-		// The list is replaced only when the key exists; otherwise pokes stays the empty list set
+		// The list is replaced only when the key exists; otherwise bedrijven stays the empty list set
 		// at its declaration.
 		if(c.contains("storage")) {
-			this.pokes = c.getStringList("storage");
+			this.bedrijven = c.getStringList("storage");
 		}
 		
 	}
@@ -71,13 +71,13 @@ public class Main extends JavaPlugin implements Listener{
 			else if (args[0].equalsIgnoreCase(args[0])) {
 				final SimpleDateFormat s = new SimpleDateFormat("HH:mm");
 				final Date d = new Date();
-				final ItemStack servers = new ItemStack(Material.PAPER, 1);
-				final ItemMeta serversMeta = servers.getItemMeta();
-				serversMeta.setDisplayName(String.valueOf(new StringBuilder().append(ChatColor.AQUA).append(ChatColor.BOLD).append("ID-Bewijs: ").append(ChatColor.WHITE).append(args[0])));
+				final ItemStack idBewijs = new ItemStack(Material.PAPER, 1);
+				final ItemMeta idBewijsMeta = idBewijs.getItemMeta();
+				idBewijsMeta.setDisplayName(String.valueOf(new StringBuilder().append(ChatColor.AQUA).append(ChatColor.BOLD).append("ID-Bewijs: ").append(ChatColor.WHITE).append(args[0])));
 				// The Aangevraagd op line shows the date in Date's default toString form.
-				serversMeta.setLore(Arrays.asList(String.valueOf(new StringBuilder().append(ChatColor.AQUA).append("Speler: ").append(ChatColor.WHITE).append(args[0])), String.valueOf(new StringBuilder().append(ChatColor.AQUA).append("Land: ").append(ChatColor.WHITE).append(args[1])), String.valueOf(new StringBuilder().append(ChatColor.AQUA).append("Uitgever: ").append(ChatColor.WHITE).append(args[2])), String.valueOf(new StringBuilder().append(ChatColor.AQUA).append("Aangevraagd op: ").append(ChatColor.WHITE).append(d))));
-				servers.setItemMeta(serversMeta);
-				p.getInventory().addItem(new ItemStack[] { servers });
+				idBewijsMeta.setLore(Arrays.asList(String.valueOf(new StringBuilder().append(ChatColor.AQUA).append("Speler: ").append(ChatColor.WHITE).append(args[0])), String.valueOf(new StringBuilder().append(ChatColor.AQUA).append("Land: ").append(ChatColor.WHITE).append(args[1])), String.valueOf(new StringBuilder().append(ChatColor.AQUA).append("Uitgever: ").append(ChatColor.WHITE).append(args[2])), String.valueOf(new StringBuilder().append(ChatColor.AQUA).append("Aangevraagd op: ").append(ChatColor.WHITE).append(d))));
+				idBewijs.setItemMeta(idBewijsMeta);
+				p.getInventory().addItem(new ItemStack[] { idBewijs });
 				p.sendMessage(String.valueOf(new StringBuilder().append(ChatColor.GREEN).append("Je hebt succesvol ").append(ChatColor.BOLD).append(args[0]).append(ChatColor.GREEN).append("'s id-bewijs ").append("aangevraagd!")));
 			    p.sendMessage(ChatColor.AQUA + "Aanvraag geaccepteerd! Je hebt " + args[0] + "'s ID-bewijs ontvangen.");
 			}

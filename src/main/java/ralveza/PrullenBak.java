@@ -17,8 +17,8 @@ import org.bukkit.inventory.meta.ItemMeta;
  */
 public class PrullenBak implements Listener
 {
-    private static ItemStack spawn1;
-    private static ItemStack skyblock2;
+    private static ItemStack leave;
+    private static ItemStack minigames;
     private static ItemStack LG;
     private static ItemStack DG;
     static ItemStack LBG;
@@ -26,24 +26,24 @@ public class PrullenBak implements Listener
     public static Inventory MGUI;
     
     static {
-        // The dye colour goes in the data value. LBG and DBG must be set before item615 and
-        // item715 run, because those copy them.
+        // The dye colour goes in the data value. LBG and DBG must be set before lightGlassItem and
+        // darkGlassItem run, because those copy them.
         PrullenBak.LBG = new ItemStack(Material.STAINED_GLASS_PANE, 1, DyeColor.CYAN.getData());
         PrullenBak.DBG = new ItemStack(Material.STAINED_GLASS_PANE, 1, DyeColor.BLUE.getData());
         // 27 slots give three rows of nine.
         PrullenBak.MGUI = Bukkit.createInventory(null, 27, "Prullenbak");
-        PrullenBak.spawn1 = item115(ChatColor.RED + "Verlaten?");
-        PrullenBak.skyblock2 = item215(ChatColor.RED + "Minigames");
-        PrullenBak.LG = item615(new StringBuilder().append(ChatColor.RED).toString());
-        PrullenBak.DG = item715(new StringBuilder().append(ChatColor.RED).toString());
+        PrullenBak.leave = leaveItem(ChatColor.RED + "Verlaten?");
+        PrullenBak.minigames = minigamesItem(ChatColor.RED + "Minigames");
+        PrullenBak.LG = lightGlassItem(new StringBuilder().append(ChatColor.RED).toString());
+        PrullenBak.DG = darkGlassItem(new StringBuilder().append(ChatColor.RED).toString());
         // Slot 26 is the last slot, at the bottom right.
-        PrullenBak.MGUI.setItem(26, PrullenBak.spawn1);
+        PrullenBak.MGUI.setItem(26, PrullenBak.leave);
     }
 
     /**
      * Builds a one-item barrier with the given name and a fixed lore line.
      */
-    private static ItemStack item115(final String name) {
+    private static ItemStack leaveItem(final String name) {
         final ItemStack i = new ItemStack(new ItemStack(Material.BARRIER, 1));
         final ItemMeta im = i.getItemMeta();
         im.setDisplayName(name);
@@ -52,7 +52,7 @@ public class PrullenBak implements Listener
         return i;
     }
     
-    private static ItemStack item215(final String name) {
+    private static ItemStack minigamesItem(final String name) {
         final ItemStack i = new ItemStack(new ItemStack(Material.ARMOR_STAND, 1));
         final ItemMeta im = i.getItemMeta();
         im.setDisplayName(name);
@@ -60,7 +60,7 @@ public class PrullenBak implements Listener
         i.setItemMeta(im);
         return i;
     }
-    private static ItemStack item615(final String name) {
+    private static ItemStack lightGlassItem(final String name) {
         // Works on a copy, so setting meta leaves the shared LBG template as it is.
         final ItemStack i = new ItemStack(new ItemStack(PrullenBak.LBG));
         final ItemMeta im = i.getItemMeta();
@@ -69,7 +69,7 @@ public class PrullenBak implements Listener
         i.setItemMeta(im);
         return i;
     }
-    private static ItemStack item715(final String name) {
+    private static ItemStack darkGlassItem(final String name) {
         final ItemStack i = new ItemStack(new ItemStack(PrullenBak.DBG));
         final ItemMeta im = i.getItemMeta();
         im.setDisplayName(name);

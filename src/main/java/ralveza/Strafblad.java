@@ -56,15 +56,15 @@ public class Strafblad implements CommandExecutor {
 				if (args[0].equalsIgnoreCase("Get")) {
 					 SimpleDateFormat s = new SimpleDateFormat("HH:mm");
 					 Date d = new Date();
-					 ItemStack servers = new ItemStack(Material.PAPER,1);
-					 ItemMeta serversMeta = servers.getItemMeta();
-					 serversMeta.setDisplayName(String.valueOf(new StringBuilder().append(ChatColor.AQUA).append(ChatColor.BOLD).append("Strafblad")));
+					 ItemStack strafblad = new ItemStack(Material.PAPER,1);
+					 ItemMeta strafbladMeta = strafblad.getItemMeta();
+					 strafbladMeta.setDisplayName(String.valueOf(new StringBuilder().append(ChatColor.AQUA).append(ChatColor.BOLD).append("Strafblad")));
 					 // Replacing commas turns reasons typed with commas back into spaces. The
 					 // list's own separators become double spaces: ["te,snel -", "- "] shows as
 					 // "[te snel -  - ]".
-					 serversMeta.setLore(Arrays.asList(String.valueOf(new StringBuilder().append(ChatColor.AQUA).append("Dit zijn de redens waarom ").append(args[1]).append(" een strafblad heeft:")),String.valueOf(new StringBuilder().append(ChatColor.WHITE).append(plugin.getConfig().getList(args[1]).toString().replaceAll(",", " "))),  String.valueOf(new StringBuilder().append(ChatColor.AQUA).append("Is de lijst leeg? Dan heeft hij/zij geen strafblad!"))));
-					 servers.setItemMeta(serversMeta);
-					 p.getInventory().addItem(new ItemStack[] { servers });
+					 strafbladMeta.setLore(Arrays.asList(String.valueOf(new StringBuilder().append(ChatColor.AQUA).append("Dit zijn de redens waarom ").append(args[1]).append(" een strafblad heeft:")),String.valueOf(new StringBuilder().append(ChatColor.WHITE).append(plugin.getConfig().getList(args[1]).toString().replaceAll(",", " "))),  String.valueOf(new StringBuilder().append(ChatColor.AQUA).append("Is de lijst leeg? Dan heeft hij/zij geen strafblad!"))));
+					 strafblad.setItemMeta(strafbladMeta);
+					 p.getInventory().addItem(new ItemStack[] { strafblad });
 					 p.sendMessage(ChatColor.AQUA + "Je hebt de strafblad van " + args[1] + " succes vol ontvangen!");
 				}
 				// The reason is a single argument, args[2], so it cannot contain spaces.
