@@ -42,10 +42,10 @@ public class Kvk implements CommandExecutor {
 		else if (args[0].equalsIgnoreCase("Get")) {
 			ItemStack kvk = new ItemStack(Material.PAPER, 1);
 			ItemMeta kvkMeta = kvk.getItemMeta();
-			kvkMeta.setDisplayName(String.valueOf(new StringBuilder().append(ChatColor.AQUA).append(ChatColor.BOLD).append("KvK")));
+			kvkMeta.setDisplayName(ChatColor.AQUA + "" + ChatColor.BOLD + "KvK");
 			kvkMeta.setLore(plugin.bedrijven);
 			kvk.setItemMeta(kvkMeta);
-			p.getInventory().addItem(new ItemStack[] { kvk });
+			p.getInventory().addItem(kvk);
 			p.sendMessage(ChatColor.AQUA + "Je hebt het KvK register succes vol ontvangen!");
 		}
 		return true;

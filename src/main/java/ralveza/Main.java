@@ -73,12 +73,12 @@ public class Main extends JavaPlugin implements Listener{
 				final Date d = new Date();
 				final ItemStack idBewijs = new ItemStack(Material.PAPER, 1);
 				final ItemMeta idBewijsMeta = idBewijs.getItemMeta();
-				idBewijsMeta.setDisplayName(String.valueOf(new StringBuilder().append(ChatColor.AQUA).append(ChatColor.BOLD).append("ID-Bewijs: ").append(ChatColor.WHITE).append(args[0])));
+				idBewijsMeta.setDisplayName(ChatColor.AQUA + "" + ChatColor.BOLD + "ID-Bewijs: " + ChatColor.WHITE + args[0]);
 				// The Aangevraagd op line shows the date in Date's default toString form.
-				idBewijsMeta.setLore(Arrays.asList(String.valueOf(new StringBuilder().append(ChatColor.AQUA).append("Speler: ").append(ChatColor.WHITE).append(args[0])), String.valueOf(new StringBuilder().append(ChatColor.AQUA).append("Land: ").append(ChatColor.WHITE).append(args[1])), String.valueOf(new StringBuilder().append(ChatColor.AQUA).append("Uitgever: ").append(ChatColor.WHITE).append(args[2])), String.valueOf(new StringBuilder().append(ChatColor.AQUA).append("Aangevraagd op: ").append(ChatColor.WHITE).append(d))));
+				idBewijsMeta.setLore(Arrays.asList(ChatColor.AQUA + "Speler: " + ChatColor.WHITE + args[0], ChatColor.AQUA + "Land: " + ChatColor.WHITE + args[1], ChatColor.AQUA + "Uitgever: " + ChatColor.WHITE + args[2], ChatColor.AQUA + "Aangevraagd op: " + ChatColor.WHITE + d));
 				idBewijs.setItemMeta(idBewijsMeta);
-				p.getInventory().addItem(new ItemStack[] { idBewijs });
-				p.sendMessage(String.valueOf(new StringBuilder().append(ChatColor.GREEN).append("Je hebt succesvol ").append(ChatColor.BOLD).append(args[0]).append(ChatColor.GREEN).append("'s id-bewijs ").append("aangevraagd!")));
+				p.getInventory().addItem(idBewijs);
+				p.sendMessage(ChatColor.GREEN + "Je hebt succesvol " + ChatColor.BOLD + args[0] + ChatColor.GREEN + "'s id-bewijs aangevraagd!");
 			    p.sendMessage(ChatColor.AQUA + "Aanvraag geaccepteerd! Je hebt " + args[0] + "'s ID-bewijs ontvangen.");
 			}
 			

@@ -34,8 +34,8 @@ public class PrullenBak implements Listener
         PrullenBak.MGUI = Bukkit.createInventory(null, 27, "Prullenbak");
         PrullenBak.leave = leaveItem(ChatColor.RED + "Verlaten?");
         PrullenBak.minigames = minigamesItem(ChatColor.RED + "Minigames");
-        PrullenBak.LG = lightGlassItem(new StringBuilder().append(ChatColor.RED).toString());
-        PrullenBak.DG = darkGlassItem(new StringBuilder().append(ChatColor.RED).toString());
+        PrullenBak.LG = lightGlassItem(ChatColor.RED.toString());
+        PrullenBak.DG = darkGlassItem(ChatColor.RED.toString());
         // Slot 26 is the last slot, at the bottom right.
         PrullenBak.MGUI.setItem(26, PrullenBak.leave);
     }
@@ -44,7 +44,7 @@ public class PrullenBak implements Listener
      * Builds a one-item barrier with the given name and a fixed lore line.
      */
     private static ItemStack leaveItem(final String name) {
-        final ItemStack i = new ItemStack(new ItemStack(Material.BARRIER, 1));
+        final ItemStack i = new ItemStack(Material.BARRIER, 1);
         final ItemMeta im = i.getItemMeta();
         im.setDisplayName(name);
         im.setLore(Arrays.asList("§aKlik hier om de prullenbak te verlaten!"));
@@ -53,7 +53,7 @@ public class PrullenBak implements Listener
     }
     
     private static ItemStack minigamesItem(final String name) {
-        final ItemStack i = new ItemStack(new ItemStack(Material.ARMOR_STAND, 1));
+        final ItemStack i = new ItemStack(Material.ARMOR_STAND, 1);
         final ItemMeta im = i.getItemMeta();
         im.setDisplayName(name);
         im.setLore(Arrays.asList("§aKlik hier op om naar de gezamelijke mini-game server te gaan!"));
@@ -62,7 +62,7 @@ public class PrullenBak implements Listener
     }
     private static ItemStack lightGlassItem(final String name) {
         // Works on a copy, so setting meta leaves the shared LBG template as it is.
-        final ItemStack i = new ItemStack(new ItemStack(PrullenBak.LBG));
+        final ItemStack i = new ItemStack(PrullenBak.LBG);
         final ItemMeta im = i.getItemMeta();
         im.setDisplayName(name);
         im.setLore(Arrays.asList(""));
@@ -70,7 +70,7 @@ public class PrullenBak implements Listener
         return i;
     }
     private static ItemStack darkGlassItem(final String name) {
-        final ItemStack i = new ItemStack(new ItemStack(PrullenBak.DBG));
+        final ItemStack i = new ItemStack(PrullenBak.DBG);
         final ItemMeta im = i.getItemMeta();
         im.setDisplayName(name);
         im.setLore(Arrays.asList(""));

@@ -40,16 +40,16 @@ public class Strafblad implements CommandExecutor {
 				p.sendMessage(ChatColor.RED + "Sorry. Gebruik /strafblad <Add> <Speler> <Reden>!");
 				p.sendMessage(ChatColor.RED + "Of gebruik /strafblad <Get> <Speler>!");
 				p.sendMessage(ChatColor.RED + "Of gebruik '/strafblad rem'!");
-				p.sendMessage(String.valueOf(new StringBuilder().append(ChatColor.RED).append(ChatColor.BOLD).append("LETOP! Bij een Reden toevoegen van het eerste commando!")));
-				p.sendMessage(String.valueOf(new StringBuilder().append(ChatColor.BOLD).append(ChatColor.RED).append("Mag je GEEN spaties in je reden hebben! Gebruik een ',' of te wel een komma INPLAATSVAN een spatie!")));
+				p.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "LETOP! Bij een Reden toevoegen van het eerste commando!");
+				p.sendMessage(ChatColor.BOLD + "" + ChatColor.RED + "Mag je GEEN spaties in je reden hebben! Gebruik een ',' of te wel een komma INPLAATSVAN een spatie!");
 				return true;
 			}
 			else if (args.length < 1) {
 				p.sendMessage(ChatColor.RED + "Sorry. Gebruik /strafblad <Add> <Speler> <Reden>!");
 				p.sendMessage(ChatColor.RED + "Of gebruik /strafblad <Get> <Speler>!");
 				p.sendMessage(ChatColor.RED + "Of gebruik '/strafblad rem'!");
-				p.sendMessage(String.valueOf(new StringBuilder().append(ChatColor.RED).append(ChatColor.BOLD).append("LETOP! Bij een Reden toevoegen van het eerste commando!")));
-				p.sendMessage(String.valueOf(new StringBuilder().append(ChatColor.BOLD).append(ChatColor.RED).append("Mag je GEEN spaties in je reden hebben! Gebruik een ',' of te wel een komma INPLAATSVAN een spatie!")));
+				p.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "LETOP! Bij een Reden toevoegen van het eerste commando!");
+				p.sendMessage(ChatColor.BOLD + "" + ChatColor.RED + "Mag je GEEN spaties in je reden hebben! Gebruik een ',' of te wel een komma INPLAATSVAN een spatie!");
 				return true;
 			}
 			else {
@@ -58,13 +58,13 @@ public class Strafblad implements CommandExecutor {
 					 Date d = new Date();
 					 ItemStack strafblad = new ItemStack(Material.PAPER,1);
 					 ItemMeta strafbladMeta = strafblad.getItemMeta();
-					 strafbladMeta.setDisplayName(String.valueOf(new StringBuilder().append(ChatColor.AQUA).append(ChatColor.BOLD).append("Strafblad")));
+					 strafbladMeta.setDisplayName(ChatColor.AQUA + "" + ChatColor.BOLD + "Strafblad");
 					 // Replacing commas turns reasons typed with commas back into spaces. The
 					 // list's own separators become double spaces: ["te,snel -", "- "] shows as
 					 // "[te snel -  - ]".
-					 strafbladMeta.setLore(Arrays.asList(String.valueOf(new StringBuilder().append(ChatColor.AQUA).append("Dit zijn de redens waarom ").append(args[1]).append(" een strafblad heeft:")),String.valueOf(new StringBuilder().append(ChatColor.WHITE).append(plugin.getConfig().getList(args[1]).toString().replaceAll(",", " "))),  String.valueOf(new StringBuilder().append(ChatColor.AQUA).append("Is de lijst leeg? Dan heeft hij/zij geen strafblad!"))));
+					 strafbladMeta.setLore(Arrays.asList(ChatColor.AQUA + "Dit zijn de redens waarom " + args[1] + " een strafblad heeft:", ChatColor.WHITE + plugin.getConfig().getList(args[1]).toString().replaceAll(",", " "), ChatColor.AQUA + "Is de lijst leeg? Dan heeft hij/zij geen strafblad!"));
 					 strafblad.setItemMeta(strafbladMeta);
-					 p.getInventory().addItem(new ItemStack[] { strafblad });
+					 p.getInventory().addItem(strafblad);
 					 p.sendMessage(ChatColor.AQUA + "Je hebt de strafblad van " + args[1] + " succes vol ontvangen!");
 				}
 				// The reason is a single argument, args[2], so it cannot contain spaces.
