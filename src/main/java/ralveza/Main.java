@@ -1,6 +1,5 @@
 package ralveza;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -69,7 +68,6 @@ public class Main extends JavaPlugin implements Listener{
 				return true;
 			}
 			else if (args[0].equalsIgnoreCase(args[0])) {
-				final SimpleDateFormat s = new SimpleDateFormat("HH:mm");
 				final Date d = new Date();
 				final ItemStack idBewijs = new ItemStack(Material.PAPER, 1);
 				final ItemMeta idBewijsMeta = idBewijs.getItemMeta();

@@ -1,8 +1,6 @@
 package ralveza;
 
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
 import org.bukkit.ChatColor;
@@ -10,7 +8,6 @@ import org.bukkit.Material;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -54,8 +51,6 @@ public class Strafblad implements CommandExecutor {
 			}
 			else {
 				if (args[0].equalsIgnoreCase("Get")) {
-					 SimpleDateFormat s = new SimpleDateFormat("HH:mm");
-					 Date d = new Date();
 					 ItemStack strafblad = new ItemStack(Material.PAPER,1);
 					 ItemMeta strafbladMeta = strafblad.getItemMeta();
 					 strafbladMeta.setDisplayName(ChatColor.AQUA + "" + ChatColor.BOLD + "Strafblad");
@@ -71,8 +66,6 @@ public class Strafblad implements CommandExecutor {
 				// "/strafblad add Speler01 te,snel" stores "te,snel -".
 				if (args[0].equalsIgnoreCase("Add")) {
 				
-					final SimpleDateFormat s = new SimpleDateFormat("HH:mm");
-					final Date d = new Date();
 					String pname = args[1];
 					List<String> playersInConfig = plugin.getConfig().getStringList(pname);
 					  playersInConfig.add(args[2] + " -");
@@ -90,11 +83,10 @@ public class Strafblad implements CommandExecutor {
 					this.plugin.getServer().getScheduler().scheduleSyncDelayedTask(this.plugin, new Runnable() {
 					public void run() {
 					ItemStack is = new ItemStack(Material.PAPER);
-					// The cast holds because sender was already checked to be a Player. contains
-					// and remove compare against one plain paper with no meta, so named papers are
-					// left alone.
-					if (((HumanEntity)sender).getInventory().contains(is)) {
-					((HumanEntity)sender).getInventory().remove(is);
+					// contains and remove compare against one plain paper with no meta, so named
+					// papers are left alone.
+					if (p.getInventory().contains(is)) {
+					p.getInventory().remove(is);
 					sender.sendMessage(ChatColor.GREEN + "Strafblad succes vol verwijderd uit je inventory!");
 					}
 					else {
