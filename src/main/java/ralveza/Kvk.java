@@ -29,7 +29,7 @@ public class Kvk implements CommandExecutor {
 		else if (!(sender.hasPermission("mt.kvk.use"))) {
 			p.sendMessage(ChatColor.RED + "Je hebt hier geen toestemming voor!");
 		}
-		else if (args.length == 0) {
+		else if (args.length == 0 || args[0].equalsIgnoreCase("Add") && args.length < 3) {
 			p.sendMessage(ChatColor.RED + "Sorry. Gebruik /kvk <Add> <Bedrijf> <Eigenaar>!");
 			p.sendMessage(ChatColor.RED + "Of gebruik /kvk <Get>!");
 		}

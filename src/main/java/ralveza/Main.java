@@ -97,9 +97,11 @@ public class Main extends JavaPlugin implements Listener{
 	public void onJoin(PlayerJoinEvent e) {
 		String pname = e.getPlayer().getName();
 		// A missing key yields an empty list, so the first join creates the entry and every later
-		// join appends another "- ".
+		// join finds it and leaves it as it is.
 		List<String> playersInConfig = getConfig().getStringList(pname);
+		if (playersInConfig.isEmpty()) {
 		  playersInConfig.add("- ");
+		}
 		  getConfig().set(pname, playersInConfig);
 		  // Saving before reloading keeps the in-memory config the same as the file.
 		  saveConfig();
@@ -118,6 +120,7 @@ public class Main extends JavaPlugin implements Listener{
         // MGUI is one inventory shared by every player, and each open discards whatever was left
         // in it.
         PrullenBak.MGUI.clear();
+        PrullenBak.MGUI.setItem(26, PrullenBak.leave);
         p.openInventory(PrullenBak.MGUI);
         p.sendMessage(ChatColor.GREEN + "Je hebt de prullenbak geopend!");
         

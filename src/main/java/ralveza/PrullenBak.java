@@ -17,7 +17,7 @@ import org.bukkit.inventory.meta.ItemMeta;
  */
 public class PrullenBak implements Listener
 {
-    private static ItemStack leave;
+    static ItemStack leave;
     private static ItemStack minigames;
     private static ItemStack LG;
     private static ItemStack DG;

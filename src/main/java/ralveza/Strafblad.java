@@ -41,7 +41,7 @@ public class Strafblad implements CommandExecutor {
 				p.sendMessage(ChatColor.BOLD + "" + ChatColor.RED + "Mag je GEEN spaties in je reden hebben! Gebruik een ',' of te wel een komma INPLAATSVAN een spatie!");
 				return true;
 			}
-			else if (args.length < 1) {
+			else if (args[0].equalsIgnoreCase("Add") ? args.length < 3 : args[0].equalsIgnoreCase("Get") && args.length < 2) {
 				p.sendMessage(ChatColor.RED + "Sorry. Gebruik /strafblad <Add> <Speler> <Reden>!");
 				p.sendMessage(ChatColor.RED + "Of gebruik /strafblad <Get> <Speler>!");
 				p.sendMessage(ChatColor.RED + "Of gebruik '/strafblad rem'!");
@@ -57,7 +57,7 @@ public class Strafblad implements CommandExecutor {
 					 // Replacing commas turns reasons typed with commas back into spaces. The
 					 // list's own separators become double spaces: ["te,snel -", "- "] shows as
 					 // "[te snel -  - ]".
-					 strafbladMeta.setLore(Arrays.asList(ChatColor.AQUA + "Dit zijn de redens waarom " + args[1] + " een strafblad heeft:", ChatColor.WHITE + plugin.getConfig().getList(args[1]).toString().replaceAll(",", " "), ChatColor.AQUA + "Is de lijst leeg? Dan heeft hij/zij geen strafblad!"));
+					 strafbladMeta.setLore(Arrays.asList(ChatColor.AQUA + "Dit zijn de redens waarom " + args[1] + " een strafblad heeft:", ChatColor.WHITE + plugin.getConfig().getStringList(args[1]).toString().replaceAll(",", " "), ChatColor.AQUA + "Is de lijst leeg? Dan heeft hij/zij geen strafblad!"));
 					 strafblad.setItemMeta(strafbladMeta);
 					 p.getInventory().addItem(strafblad);
 					 p.sendMessage(ChatColor.AQUA + "Je hebt de strafblad van " + args[1] + " succes vol ontvangen!");
@@ -76,8 +76,10 @@ public class Strafblad implements CommandExecutor {
 					  p.sendMessage(ChatColor.GREEN + "Strafblad succes vol toegevoegd op speler: " +  args[1] + " Reden: " + args[2]);
 				}
 				if (args[0].equalsIgnoreCase("Rem")) {
-					// Strip the held item's meta, then remove the plain paper after 60 ticks
+					// Strip the held record paper's meta, then remove the plain paper after 60 ticks
+					if (p.getItemInHand().getType() == Material.PAPER && (ChatColor.AQUA + "" + ChatColor.BOLD + "Strafblad").equals(p.getItemInHand().getItemMeta().getDisplayName())) {
 					p.getItemInHand().setItemMeta(null);
+					}
 					// Sixty ticks is about three seconds at 20 ticks per second. The task runs on
 					// the main thread, so it can touch the inventory.
 					this.plugin.getServer().getScheduler().scheduleSyncDelayedTask(this.plugin, new Runnable() {

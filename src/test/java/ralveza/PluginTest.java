@@ -36,13 +36,13 @@ public class PluginTest {
 	}
 
 	@Test
-	public void startWritesNoPermissionAndEachJoinAddsToThePlayersEntry() throws Exception {
+	public void startWritesNoPermissionAndTheFirstJoinCreatesThePlayersEntry() throws Exception {
 		run();
 		assertTrue(config().contains("noPermission: '{prefix} &cJe hebt hier geen toestemming voor!'"));
 		run("join Speler01");
 		assertTrue(config().endsWith("Speler01:\n- '- '\n"));
 		run("join Speler01");
-		assertTrue(config().endsWith("Speler01:\n- '- '\n- '- '\n"));
+		assertTrue(config().endsWith("Speler01:\n- '- '\n"));
 	}
 
 	@Test
@@ -53,16 +53,18 @@ public class PluginTest {
 
 	@Test
 	public void tooFewArgumentsGiveTheUsageAndNoItem() throws Exception {
-		String said = run("join Speler01", "op Speler01", "Speler01 /id-bewijs Speler01 Graydale", "Speler01 /kvk", "Speler01 inv");
+		String said = run("join Speler01", "op Speler01", "Speler01 /id-bewijs Speler01 Graydale", "Speler01 /kvk add Bakkerij",
+				"Speler01 /strafblad get", "Speler01 /strafblad add Speler02", "Speler01 inv");
 		assertTrue(said.contains("§c Je hebt niet genoeg in gevuld!") && said.contains("§cSorry. Gebruik /kvk <Add>"));
+		assertEquals(2, said.split("Sorry. Gebruik /strafblad").length - 1);
 		assertTrue(said.endsWith("Speler01 inventory:\n"));
 	}
 
 	@Test
 	public void strafbladAddStoresTheReasonAndGetShowsIt() throws Exception {
-		String said = run("join Agent", "op Agent", "Agent /strafblad add Speler01 te,snel", "Agent /strafblad get Speler01", "Agent inv");
+		String said = run("join Agent", "op Agent", "Agent /strafblad add Speler01 te,snel", "Agent /strafblad get Speler01", "Agent /strafblad get Niemand", "Agent inv");
 		assertTrue(config().endsWith("Speler01:\n- te,snel -\n"));
-		assertTrue(said.contains("§f[te snel -]"));
+		assertTrue(said.contains("§f[te snel -]") && said.contains("§f[]"));
 	}
 
 	@Test
@@ -72,6 +74,7 @@ public class PluginTest {
 		assertEquals("", run("wait 59"));
 		assertEquals("[Agent] §aStrafblad succes vol verwijderd uit je inventory!\nAgent inventory:\n", run("wait 1", "Agent inv"));
 		assertEquals("[Agent] §cJe hebt geen strafblad in je inventory!\n", run("Agent /strafblad rem", "wait 60"));
+		assertTrue(run("Agent /id-bewijs Agent NL Gemeente", "Agent /strafblad rem", "wait 60", "Agent inv").contains("slot 0: PAPER x 1 §b§lID-Bewijs"));
 	}
 
 	@Test

@@ -32,6 +32,10 @@ public class ItemStack {
 		setItemMeta(stack.meta);
 	}
 
+	public Material getType() {
+		return type;
+	}
+
 	/** Hands out a copy: only setItemMeta changes the stack. */
 	public ItemMeta getItemMeta() {
 		return copy(meta == null ? new Meta() : meta);
@@ -65,6 +69,10 @@ public class ItemStack {
 	private static class Meta implements ItemMeta {
 		String name;
 		List<String> lore;
+
+		public String getDisplayName() {
+			return name;
+		}
 
 		public void setDisplayName(String name) {
 			this.name = name;
